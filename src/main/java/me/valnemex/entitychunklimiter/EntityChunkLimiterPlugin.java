@@ -6,6 +6,7 @@ import me.valnemex.entitychunklimiter.listener.WorldListener;
 import me.valnemex.entitychunklimiter.repository.EntityLimitRepository;
 import me.valnemex.entitychunklimiter.repository.WorldLimitRepository;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.configuration.ConfigurationSection;
