@@ -47,6 +47,7 @@ public final class EntityChunkLimiterPlugin extends JavaPlugin {
         continue;
       }
       ConfigurationSection limits = section.getConfigurationSection(key);
+      if (limits == null) continue;
       for (String limit : limits.getKeys(false)) {
         try {
           EntityType entityType = EntityType.valueOf(limit.toUpperCase());
@@ -54,6 +55,7 @@ public final class EntityChunkLimiterPlugin extends JavaPlugin {
           if (entityType == EntityType.PLAYER) continue;
 
           ConfigurationSection data = limits.getConfigurationSection(limit);
+          if (data == null) continue;
           // A missing "amount" reads as 0, which blocks that entity type in the world entirely.
           int amount = data.getInt("amount");
           boolean perChunk = data.getBoolean("per-chunk");

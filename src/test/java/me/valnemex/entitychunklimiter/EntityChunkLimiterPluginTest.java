@@ -65,7 +65,7 @@ final class EntityChunkLimiterPluginTest {
   @Test
   void loadSkipsInvalidEntriesAndBlocksAMissingAmount() throws Exception {
     World world = Bukkit.loadWorld("load");
-    reload("{load: {Pig: {amount: 1}, player: {}, dragon: {}, cow: {per-chunk: true}}, nether: {cow: {}}}");
+    reload("{world: 5, load: {Pig: {amount: 1}, player: {}, dragon: {}, cow: {per-chunk: true}, sheep: 5}, nether: {cow: {}}}");
     assertEquals(Set.of(PIG, COW), plugin.getWorldLimitRepository().get(world.getUID()).getKeys());
     assertFalse(spawn(world, COW, 0, 0));
     assertTrue(LOG.containsAll(List.of("Invalid world: nether", "dragon is not a valid entity.")));
